@@ -1,0 +1,6 @@
+package com.fensazo.wsjtds.zt;
+
+import com.fensazo.wsjtds.base.PlainActivity;
+
+public class ImmediateWthdrawalActivity extends PlainActivity {
+}
