@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity {
             for (Swt swt : swtList) {
                 if (swt.getCode().equals("S0570001")) {
                     if (swt.getVal1() == 1) {
-                        ll_fenxiang.setVisibility(View.GONE);
+                        ll_fenxiang.setVisibility(View.VISIBLE);
                     } else {
                         ll_fenxiang.setVisibility(View.GONE);
                     }
