@@ -39,24 +39,10 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
      * Registers the device, then fetches the update.
      */
     protected void initData() {
-        HttpUtils.getInstance().postRegister(new BaseCallback<ResultBean>() {
-            @Override
-            public void onRequestBefore() {
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                jumpToNext();
-            }
-
+        HttpUtils.getInstance().postRegister(new NextOnFailure<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 getUpdateInfo();
-            }
-
-            @Override
-            public void onError(Response response, int errorCode, Exception e) {
-                jumpToNext();
             }
         });
     }
@@ -65,16 +51,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
      * Fetches the update and keeps it.
      */
     protected void getUpdateInfo() {
-        HttpUtils.getInstance().postUpdate(new BaseCallback<UpdateBean>() {
-            @Override
-            public void onRequestBefore() {
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                jumpToNext();
-            }
-
+        HttpUtils.getInstance().postUpdate(new NextOnFailure<UpdateBean>() {
             @Override
             public void onSuccess(Response response, UpdateBean updateBean) {
                 if (updateBean != null && updateBean.getIssucc()) {
@@ -82,11 +59,25 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                 }
                 jumpToNext();
             }
-
-            @Override
-            public void onError(Response response, int errorCode, Exception e) {
-                jumpToNext();
-            }
         });
+    }
+
+    /**
+     * A failed request still leaves the splash.
+     */
+    private abstract class NextOnFailure<T> extends BaseCallback<T> {
+        @Override
+        public void onRequestBefore() {
+        }
+
+        @Override
+        public void onFailure(Request request, Exception e) {
+            jumpToNext();
+        }
+
+        @Override
+        public void onError(Response response, int errorCode, Exception e) {
+            jumpToNext();
+        }
     }
 }
