@@ -15,6 +15,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Posts form parameters and parses the JSON reply into the callback's type; callbacks run on the main thread.
@@ -44,12 +45,12 @@ public class MyHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (ResponseBody responseBody = response.body()) {
                     if (!response.isSuccessful()) {
                         handler.post(() -> callback.onError(response, response.code(), null));
                         return;
                     }
-                    T t = gson.fromJson(response.body().string(), callback.mType);
+                    T t = gson.fromJson(responseBody.string(), callback.mType);
                     handler.post(() -> callback.onSuccess(response, t));
                 } catch (Exception e) {
                     handler.post(() -> callback.onError(response, response.code(), e));
