@@ -98,8 +98,9 @@ public class SettingActivity extends BaseActivity {
             progressDialog.dismiss();
         }
         if (mTimeCount != null) {
-            // Calling onFinish puts back the "获取验证码" text and re-enables the code button. The
-            // field is then set to null.
+            // The countdown is stopped, and onFinish puts back the "获取验证码" text and re-enables
+            // the code button. The field is then set to null.
+            mTimeCount.cancel();
             mTimeCount.onFinish();
             mTimeCount = null;
         }
@@ -114,8 +115,8 @@ public class SettingActivity extends BaseActivity {
         if (SpUtils.getInstance().getBoolean("is_block")) {
             llVip.setVisibility(View.GONE);
         }
-        // Activation-code availability is queried once per creation, while the promotion info in
-        // onResume is fetched on every resume.
+        // Activation-code availability is queried once per creation, and again by onResume only
+        // when a VIP finds the row hidden; the promotion info is fetched on every resume.
         checkCdkeyUse();
 
     }
@@ -167,9 +168,8 @@ public class SettingActivity extends BaseActivity {
         }
 
 
-        // No code in this class ever makes a row visible again. Hiding here, by the switches below
-        // and by the async promotion replies therefore only adds up, and a row once gone stays
-        // gone for the life of this activity.
+        // A VIP gets the rows back on each resume, and a hidden activation-code row is queried
+        // again; the switches below and the async replies then hide what they govern.
         if (!DataSaveUtils.getInstance().isVip()) {
             //不显示
             ll_wdyqm.setVisibility(View.GONE);//我的邀请码
@@ -179,6 +179,17 @@ public class SettingActivity extends BaseActivity {
             ll_yhq.setVisibility(View.GONE);//优惠券
             ll_symx.setVisibility(View.GONE);//收益明细
             ll_txjl.setVisibility(View.GONE);//提现记录
+        } else {
+            ll_wdyqm.setVisibility(View.VISIBLE);
+            ll_wdjhm.setVisibility(View.VISIBLE);
+            ll_tx.setVisibility(View.VISIBLE);
+            ll_yhq.setVisibility(View.VISIBLE);
+            ll_symx.setVisibility(View.VISIBLE);
+            ll_txjl.setVisibility(View.VISIBLE);
+            if (ll_jhm.getVisibility() == View.GONE) {
+                ll_jhm.setVisibility(View.VISIBLE);
+                checkCdkeyUse();
+            }
         }
         // The channel flag picks the request variant. Both variants may hide the invite-code and
         // coupon rows later, when the reply arrives, after the switch checks below have run.
@@ -502,20 +513,19 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
 
-                // The typed number must contain the stored login phone as a substring, so a longer
-                // string that includes it also passes.
-                if (!tel.contains(loginPhone)) {
+                // The typed number must be the stored login phone.
+                if (!tel.equals(loginPhone)) {
                     ToastUtils.showShortToast("请输入本机已登录的手机号");
                     return;
                 }
 
-                if (mTimeCount == null) {
-                    // Counts down 59000 ms in 1000 ms steps, then resets the button. A timer is
-                    // created only while none exists, and the field is cleared only in onDestroy,
-                    // so later taps start no further countdown on this screen.
-                    mTimeCount = new TimeCount(dialog, 59000, 1000);
-                    mTimeCount.start();
+                if (mTimeCount != null) {
+                    mTimeCount.cancel();
                 }
+                // Counts down 59000 ms in 1000 ms steps on this dialog, then resets the button.
+                // Each tap replaces the earlier timer.
+                mTimeCount = new TimeCount(dialog, 59000, 1000);
+                mTimeCount.start();
 
                 HttpUtils.getInstance().getVarCode(tel, "STP_143624", "", new BaseCallback<ResultBean>() {
                     @Override
@@ -558,7 +568,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
 
-                if (!tel.contains(loginPhone)) {
+                if (!tel.equals(loginPhone)) {
                     ToastUtils.showShortToast("请输入本机已登录的手机号");
                     return;
                 }
@@ -671,6 +681,11 @@ public class SettingActivity extends BaseActivity {
                                                         progressDialog.dismiss();
                                                         progressDialog = null;
                                                     }
+                                                } else {
+                                                    if (null != progressDialog && progressDialog.isShowing()) {
+                                                        progressDialog.dismiss();
+                                                        progressDialog = null;
+                                                    }
                                                 }
                                             }
 
@@ -682,6 +697,11 @@ public class SettingActivity extends BaseActivity {
                                                 }
                                             }
                                         });
+                                    } else {
+                                        if (null != progressDialog && progressDialog.isShowing()) {
+                                            progressDialog.dismiss();
+                                            progressDialog = null;
+                                        }
                                     }
                                 }
 
@@ -693,6 +713,14 @@ public class SettingActivity extends BaseActivity {
                                     }
                                 }
                             });
+                        } else {
+                            if (null != progressDialog && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                progressDialog = null;
+                            }
+                            if (resultBean != null && !CommonUtils.isEmpty(resultBean.getMsg())) {
+                                ToastUtils.showShortToast(resultBean.getMsg());
+                            }
                         }
                     }
 

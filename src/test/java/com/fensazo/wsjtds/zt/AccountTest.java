@@ -25,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class AccountTest extends AppTestBase {
@@ -142,11 +144,33 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void aServerErrorKeepsTheAccount() throws Exception {
+    public void aServerErrorOrRefusalKeepsTheAccount() throws Exception {
         SettingActivity settings = deleteAccount();
         assertEquals("42", Utils.getUserId());
         assertEquals(2, SQLdaoManager.queryAllShopUser().size());
         assertNull(settings.progressDialog);
+
+        reply("/user/loginout", "{issucc:false,msg:'验证码错误'}");
+        settings = deleteAccount();
+        assertEquals("验证码错误", toast());
+        assertEquals("42", Utils.getUserId());
+        assertNull(settings.progressDialog);
+    }
+
+    @Test
+    public void eachCodeRequestCountsDown() throws Exception {
+        logIn("{issucc:true,data:'42'}");
+        tap(settings(), R.id.ll_logout);
+        click(dialog(), R.id.tv_next);
+        Dialog codeDialog = dialog();
+        type(codeDialog, R.id.et_tel, PHONE);
+        for (int i = 0; i < 2; i++) {
+            click(codeDialog, R.id.tv_code);
+            assertEquals("59s", text(codeDialog, R.id.tv_code));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            assertEquals("获取验证码", text(codeDialog, R.id.tv_code));
+            assertTrue(codeDialog.findViewById(R.id.tv_code).isEnabled());
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.fensazo.wsjtgj.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SettingActivityTest extends AppTestBase {
     private static final String VIP = "{vip:{time:'2099-01-01'},contract:{num:'10001'},share_url:'http://share.example/app',"
@@ -81,6 +82,20 @@ public class SettingActivityTest extends AppTestBase {
         assertFalse(shown(settings, R.id.ll_sryam));
         assertTrue(shown(settings, R.id.ll_srjhm));
         assertFalse(shown(settings, R.id.ll_fenxiang));
+    }
+
+    @Test
+    public void rowsComeBackAfterBuyingVip() throws Exception {
+        update("{}");
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        waitForServer();
+        assertFalse(shown(controller.get(), R.id.ll_wdyqm));
+        update(VIP);
+        controller.pause().resume();
+        waitForServer();
+        for (int row : new int[]{R.id.ll_wdjhm, R.id.ll_jhm, R.id.ll_wdyqm, R.id.ll_yhq, R.id.ll_symx, R.id.ll_txjl, R.id.ll_tx}) {
+            assertTrue(shown(controller.get(), row));
+        }
     }
 
     @Test

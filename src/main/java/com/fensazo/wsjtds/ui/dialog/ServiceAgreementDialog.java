@@ -21,13 +21,14 @@ import com.fensazo.wsjtds.ui.activity.other.BrowserActivity;
 
 public class ServiceAgreementDialog {
     /**
-     * One shared instance, so a call made while the dialog is visible does nothing.
+     * One shared instance, so a call made while the dialog is visible on a live activity does
+     * nothing.
      */
     private static AlertDialog dialog;
 
     public static void showServiceAgreementDialog(Activity context, View yszc_bg, ServiceAgreementDialog.CallBack callBack) {
         // Returns without changing yszc_bg and without calling the callback.
-        if (dialog != null && dialog.isShowing()) return;
+        if (dialog != null && dialog.isShowing() && !dialog.getOwnerActivity().isDestroyed()) return;
         // A missing flag counts as not agreed, so the prompt shows on first run and after any
         // decline.
         boolean isConfirm = SpUtils.getInstance().getBoolean("is_confirm_user_agreement",false);
@@ -97,7 +98,9 @@ public class ServiceAgreementDialog {
             builder.setCancelable(false);
             // The listeners below dismiss this same instance, and the next call's isShowing check
             // reads it.
-            dialog = builder.show();
+            dialog = builder.create();
+            dialog.setOwnerActivity(context);
+            dialog.show();
             view.findViewById(R.id.sa_disagree).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -238,9 +238,10 @@ public class SplashActivity extends BaseSplashActivity {
     private void gotoMainActivity() {
         List<Region> listArea = DataSaveUtils.getInstance().getAllRegions();
         if (listArea != null && listArea.size() > 0) {
+            Addresss ipAddress = MyHttpUtils.getInstance().fromJson(SpUtils.getInstance().getString("ip_address", ""), Addresss.class);
             for (Region address : DataSaveUtils.getInstance().getAllRegions()) {
-                if (address.getName().equals(SpUtils.getInstance().getString("ip_address", ""))) {
-                    isRestrict = false;
+                if (CommonUtils.isShowWebPageByIpAddesss(ipAddress, address.getName(), this)) {
+                    isRestrict = true;
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.fensazo.wsjtds.ui.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.fensazo.wsjtds.zt.MainNewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashActivityTest extends AppTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -139,5 +141,20 @@ public class SplashActivityTest extends AppTestBase {
         update("{region:'北京',swt:[{code:'S0201',val1:1}]}");
         launch();
         assertFalse(BaseActivity.showWebPageByIpAddesss);
+
+        // A non-VIP user in one of the restricted regions is blocked.
+        update("{regions:[{name:'北京'},{name:'深圳'}],swt:[{code:'S0201',val1:1}]}");
+        assertEquals(HuaweiMainActivity.class.getName(), next(launch()).getComponent().getClassName());
+        assertTrue(SpUtils.getInstance().getBoolean("is_block"));
+    }
+
+    @Test
+    public void theAgreementShowsAgainOnARecreatedScreen() {
+        ActivityController<SplashActivity> rotated = Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog first = dialog();
+        rotated.recreate();
+        assertNotSame(first, dialog());
+        click(dialog(), R.id.sa_agree);
+        assertEquals(MainNewActivity.class.getName(), next(rotated.get()).getComponent().getClassName());
     }
 }
