@@ -671,21 +671,16 @@ public class SettingActivity extends BaseActivity {
 
                                             @Override
                                             public void onSuccess(Response response, UpdateBean updateBean) {
-                                                // The final confirmation dialog and the progress
-                                                // dialog are closed here, once the update succeeds.
+                                                // The final confirmation dialog is closed once the
+                                                // update succeeds; the progress dialog either way.
                                                 if (updateBean != null && updateBean.getIssucc()) {
                                                     ToastUtils.showShortToast("账号注销成功！");
                                                     onResume();
                                                     if (!isFinishing()) dialog.dismiss();
-                                                    if (null != progressDialog && progressDialog.isShowing()) {
-                                                        progressDialog.dismiss();
-                                                        progressDialog = null;
-                                                    }
-                                                } else {
-                                                    if (null != progressDialog && progressDialog.isShowing()) {
-                                                        progressDialog.dismiss();
-                                                        progressDialog = null;
-                                                    }
+                                                }
+                                                if (null != progressDialog && progressDialog.isShowing()) {
+                                                    progressDialog.dismiss();
+                                                    progressDialog = null;
                                                 }
                                             }
 

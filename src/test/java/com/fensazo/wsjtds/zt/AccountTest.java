@@ -105,6 +105,15 @@ public class AccountTest extends AppTestBase {
     }
 
     /**
+     * Confirms the first deletion dialog and returns the phone and code dialog.
+     */
+    private static Dialog openCodeDialog(SettingActivity settings) {
+        tap(settings, R.id.ll_logout);
+        click(dialog(), R.id.tv_next);
+        return dialog();
+    }
+
+    /**
      * Logs in, then goes through the three deletion dialogs up to the request.
      */
     private SettingActivity deleteAccount() throws Exception {
@@ -112,9 +121,7 @@ public class AccountTest extends AppTestBase {
         server.takeRequest();
         SettingActivity settings = settings();
         UserDataUtils.setWxUsers(settings);
-        tap(settings, R.id.ll_logout);
-        click(dialog(), R.id.tv_next);
-        Dialog codeDialog = dialog();
+        Dialog codeDialog = openCodeDialog(settings);
         type(codeDialog, R.id.et_tel, PHONE);
         click(codeDialog, R.id.tv_code);
         assertFalse(codeDialog.findViewById(R.id.tv_code).isEnabled());
@@ -160,9 +167,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void eachCodeRequestCountsDown() throws Exception {
         logIn("{issucc:true,data:'42'}");
-        tap(settings(), R.id.ll_logout);
-        click(dialog(), R.id.tv_next);
-        Dialog codeDialog = dialog();
+        Dialog codeDialog = openCodeDialog(settings());
         type(codeDialog, R.id.et_tel, PHONE);
         for (int i = 0; i < 2; i++) {
             click(codeDialog, R.id.tv_code);
@@ -181,9 +186,7 @@ public class AccountTest extends AppTestBase {
 
         logIn("{issucc:true,data:'42'}");
         settings = settings();
-        tap(settings, R.id.ll_logout);
-        click(dialog(), R.id.tv_next);
-        Dialog codeDialog = dialog();
+        Dialog codeDialog = openCodeDialog(settings);
         assertTrue(codeDialog instanceof LogoutDialog);
         click(codeDialog, R.id.tv_code);
         assertEquals("请输入手机号", toast());
