@@ -76,16 +76,16 @@ public class AgreementDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View bankDialog = View.inflate(context, R.layout.dialog_agreement, null);
+        View contentView = View.inflate(context, R.layout.dialog_agreement, null);
         // The back key and outside taps are ignored, so the dialog closes only through its two
         // buttons.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         Window window = getWindow(); // 得到对话框窗口
-        window.setContentView(bankDialog);
+        window.setContentView(contentView);
         // The bound fields stay null until onCreate runs, which happens when the dialog is first
         // shown.
-        ButterKnife.bind(this, bankDialog);
+        ButterKnife.bind(this, contentView);
 
         window.setGravity(Gravity.CENTER); // 设置对话框的位置（居中）
         WindowManager.LayoutParams wl = window.getAttributes();

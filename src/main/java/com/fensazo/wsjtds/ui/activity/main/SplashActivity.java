@@ -239,8 +239,8 @@ public class SplashActivity extends BaseSplashActivity {
         List<Region> listArea = DataSaveUtils.getInstance().getAllRegions();
         if (listArea != null && listArea.size() > 0) {
             Addresss ipAddress = MyHttpUtils.getInstance().fromJson(SpUtils.getInstance().getString("ip_address", ""), Addresss.class);
-            for (Region address : DataSaveUtils.getInstance().getAllRegions()) {
-                if (CommonUtils.isShowWebPageByIpAddesss(ipAddress, address.getName(), this)) {
+            for (Region region : DataSaveUtils.getInstance().getAllRegions()) {
+                if (CommonUtils.isShowWebPageByIpAddesss(ipAddress, region.getName(), this)) {
                     isRestrict = true;
                 }
             }
