@@ -327,8 +327,7 @@ public class SettingActivity extends BaseActivity {
 
                 // Deletion is offered only to a logged-in user, using the same user-id test as the
                 // login row.
-                boolean loginUserId = Utils.isNotEmpty(Utils.getUserId());
-                if (loginUserId) {
+                if (Utils.isNotEmpty(Utils.getUserId())) {
                     logout1();
                 } else {
                     ToastUtils.showShortToast("您还未登录，无需注销");
